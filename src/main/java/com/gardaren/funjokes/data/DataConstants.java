@@ -38,8 +38,8 @@ public class DataConstants {
      * call.
      */
     public static boolean init() {
-        // Unmatched locales fall back to the same id as Russian.
-        long contentLanguage = 49;
+        // Unmatched locales fall back to English, as SharedPreferenceManager does.
+        long contentLanguage = 16;
         String lang = Locale.getDefault().getLanguage();
         if (lang.equals("ru")) {
             contentLanguage =  49;

@@ -46,7 +46,7 @@ public class SharedPreferenceManager {
 
     /**
      * Returns the content language from settings, seeding it on first call from the device locale;
-     * other locales use 16, unlike DataConstants which falls back to 49.
+     * other locales use 16, as DataConstants does.
      */
     public Language getContentLanguage() {
         long default_language_id = 16;

@@ -39,7 +39,7 @@ public class CardStackAdapter extends RecyclerView.Adapter<ContentView> {
     @Override
     public void onBindViewHolder(ContentView holder, int position) {
 
-        // A slot nulled by the fragment after a swipe would fail here if it were bound again.
+        // Slots nulled by the fragment after a swipe lie before the top card and are not bound.
         ContentViewModel contentViewModel = data.get(position);
 
         // Recycled holders keep their old text, so a missing category or subcategory is cleared

@@ -288,7 +288,7 @@ public class ContentDeckFragment extends Fragment {
         App.getInstance().trackScreenName(getActivity(), getClass().getSimpleName(), getClass().getSimpleName());
 
         // A new adapter and layout manager are made on every start, while the data list keeps its
-        // cards from earlier starts.
+        // cards from earlier starts; the swiped ones are null and the deck goes on after them.
         cardStackAdapter = new CardStackAdapter(data, getActivity());
         cardStackView.setAdapter(cardStackAdapter);
 
@@ -301,6 +301,7 @@ public class ContentDeckFragment extends Fragment {
         initializeCardStack();
 
         cardStackView.setLayoutManager(manager);
+        cardStackView.scrollToPosition(data.lastIndexOf(null) + 1);
     }
 
     /**
