@@ -17,7 +17,7 @@ for aar in "$target"/aar/*/*.aar; do
     dir=$unpacked/$name
     unzip -q -o "$aar" -d "$dir"
     if [ -f "$dir/classes.jar" ]; then
-        unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
+        unzip -q -o "$dir/classes.jar" -d "$target/classes"
     fi
     if [ -d "$dir/res" ]; then
         # aapt 10 reads these libraries only after three rewrites of the unpacked copies.

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
@@ -63,6 +64,7 @@ public class MainActivity extends AppCompatActivity {
         else {
             isDBCopy = true;
             init();
+            openHome();
         }
 
         // Back is consumed on every screen; only on the top-level home, favorite and category
@@ -93,6 +95,15 @@ public class MainActivity extends AppCompatActivity {
         navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         NavigationUI.setupActionBarWithNavController(this, navController, mAppBarConfiguration);
         NavigationUI.setupWithNavController(navigationView, navController);
+    }
+
+    /**
+     * Opens home anew in place of the one that the layout created before isDBCopy was set, which
+     * has no jokes.
+     */
+    private void openHome() {
+        navController.navigate(R.id.nav_home, null,
+                new NavOptions.Builder().setPopUpTo(R.id.nav_home, true).build());
     }
 
     @Override
@@ -135,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
                 MainActivity.this.init();
                 // Navigates to home explicitly so the freshly copied database is loaded after
                 // setup.
-                navController.navigate(R.id.nav_home);
+                openHome();
             }
         }
     }

@@ -19,15 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RateTest {
 
-    /**
-     * Home on a later start: after the first start's copy home is opened a second time, and the
-     * first Back returns to the first one.
-     */
-    private static MainActivity laterStart() throws Exception {
-        AppHost.start();
-        return AppHost.start().get();
-    }
-
     private static AlertDialog back(MainActivity activity) {
         activity.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -37,7 +28,7 @@ public class RateTest {
 
     @Test
     public void backOnHomeAsksToRateAndRateOpensTheStorePage() throws Exception {
-        MainActivity activity = laterStart();
+        MainActivity activity = AppHost.start().get();
 
         AlertDialog dialog = back(activity);
         assertTrue(dialog.isShowing());
@@ -50,7 +41,7 @@ public class RateTest {
 
     @Test
     public void afterDontAskAgainBackClosesTheActivity() throws Exception {
-        MainActivity activity = laterStart();
+        MainActivity activity = AppHost.start().get();
         back(activity).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());

@@ -46,6 +46,15 @@ public class StartTest {
     }
 
     @Test
+    public void laterStartOpensHomeWithAJoke() throws Exception {
+        AppHost.start();
+
+        MainActivity activity = AppHost.start().get();
+
+        assertTrue(AppHost.topCardText(activity).getText().length() > 0);
+    }
+
+    @Test
     public void screensEventsAndUncaughtExceptionsReachAnalytics() throws Exception {
         AppHost.start();
         assertTrue(logged("FirebaseAnalytics", "screen ContentDeckFragment"));
