@@ -69,7 +69,7 @@ public class StartTest {
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
                 new IllegalStateException("card lost"));
         assertTrue(logged("gardaren.App", "card lost"));
-        assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").get(0).throwable.getMessage().equals("card lost"));
+        assertEquals("card lost", ShadowLog.getLogsForTag("FirebaseCrashlytics").get(0).throwable.getMessage());
         assertTrue(logged("FlurryAgent", "error java.lang.IllegalStateException"));
     }
 }
