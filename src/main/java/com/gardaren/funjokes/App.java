@@ -42,14 +42,18 @@ public class App extends Application{
                 .withCaptureUncaughtExceptions(true)
                 .build(this, "YOUR_FLURRY_API_KEY");
 
-        // Replaces the default handler without chaining to it, so uncaught exceptions are only
-        // logged and reported here.
+        // Logs and reports uncaught exceptions, then hands them on to the default handler, which
+        // ends the process.
+        final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable e) {
                 Log.e("gardaren.App", e.toString());
                 FirebaseCrashlytics.getInstance().recordException(e);
                 FlurryAgent.onError(e.getClass().getName(),e.toString(), e);
+                if (defaultHandler != null) {
+                    defaultHandler.uncaughtException(thread, e);
+                }
             }
         });
     }

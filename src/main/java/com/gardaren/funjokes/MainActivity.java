@@ -72,8 +72,10 @@ public class MainActivity extends AppCompatActivity {
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                // Assumes init() has run; during the first-run copy navController is null and this
-                // would throw.
+                // During the first-run copy navController is still null, and Back does nothing.
+                if (navController == null) {
+                    return;
+                }
                 if (navController.getCurrentDestination().getId() == R.id.nav_home
                         || navController.getCurrentDestination().getId() == R.id.nav_favorite
                         || navController.getCurrentDestination().getId() == R.id.nav_category) {
@@ -114,8 +116,8 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * Copies the database off the UI thread; only SQLiteException counts as failure, other
-     * exceptions propagate.
+     * Copies the database off the UI thread; an SQLiteException or a copy that left no file counts
+     * as failure, other exceptions propagate.
      */
     private class DataBaseInitializerTask extends AsyncTask<Void, Void, Boolean> {
 
@@ -129,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
                 return false;
             }
 
-            return true;
+            return Utils.isInitializedDB();
         }
 
         @Override
@@ -137,8 +139,8 @@ public class MainActivity extends AppCompatActivity {
             super.onPostExecute(result);
             isDBCopy = true;
             progressDialog.dismiss();
-            // On failure navigation is never set up, so the drawer stays inert and back presses
-            // would fail.
+            // On failure navigation is never set up, so the drawer stays inert and Back does
+            // nothing.
             if (!result) {
                 Toast.makeText(getApplicationContext(), "Error inizilization...", Toast.LENGTH_LONG).show();
             }

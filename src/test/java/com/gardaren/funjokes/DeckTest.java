@@ -136,6 +136,10 @@ public class DeckTest {
         controller.pause().stop().restart().start().resume();
         idle();
 
-        assertTrue(AppHost.topCardText(activity).getText().length() > 0);
+        String shown = AppHost.topCardText(activity).getText().toString();
+        assertTrue(shown.length() > 0);
+        activity.findViewById(R.id.fabNext).performClick();
+        idle();
+        assertNotEquals(shown, AppHost.topCardText(activity).getText().toString());
     }
 }

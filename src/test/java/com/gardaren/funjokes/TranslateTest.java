@@ -41,11 +41,12 @@ public class TranslateTest {
         System.clearProperty("translate.url");
     }
 
-    /** Selects the card's first word and picks Translate in the selection menu. */
-    private static String translateFirstWord(MainActivity activity) throws InterruptedException {
+    /** Selects the card's first word, forwards or backwards, and picks Translate in the selection menu. */
+    private static String translateFirstWord(MainActivity activity, boolean backwards) throws InterruptedException {
         TextView text = AppHost.topCardText(activity);
         String word = text.getText().toString().split("[ ,.:?!]")[0];
-        Selection.setSelection((Spannable) text.getText(), 0, word.length());
+        Selection.setSelection((Spannable) text.getText(), backwards ? word.length() : 0);
+        Selection.extendSelection((Spannable) text.getText(), backwards ? 0 : word.length());
         text.getCustomSelectionActionModeCallback()
                 .onActionItemClicked(null, new RoboMenuItem(R.id.menu_item_google_translate));
         for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
@@ -60,7 +61,17 @@ public class TranslateTest {
     public void translateShowsTheServiceAnswerForTheSelection() throws Exception {
         MainActivity activity = AppHost.start().get();
 
-        String word = translateFirstWord(activity);
+        String word = translateFirstWord(activity, false);
+
+        assertEquals("[en-de] " + word, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void aSelectionMadeBackwardsIsTranslatedToo() throws Exception {
+        MainActivity activity = AppHost.start().get();
+
+        String word = translateFirstWord(activity, true);
 
         assertEquals("[en-de] " + word, ShadowToast.getTextOfLatestToast());
     }
@@ -74,7 +85,7 @@ public class TranslateTest {
             shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
         }
 
-        translateFirstWord(activity);
+        translateFirstWord(activity, false);
 
         assertEquals(activity.getString(R.string.message_no_internet_connection), ShadowToast.getTextOfLatestToast());
     }
@@ -83,7 +94,7 @@ public class TranslateTest {
     public void nothingHappensWhenTheJokeIsInTheDeviceLanguage() throws Exception {
         MainActivity activity = AppHost.start().get();
 
-        translateFirstWord(activity);
+        translateFirstWord(activity, false);
 
         assertNull(ShadowToast.getTextOfLatestToast());
     }

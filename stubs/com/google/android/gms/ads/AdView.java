@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 /**
  * A banner view. loadAd() shows a plain banner with a word on it and reports onAdLoaded; a tap
- * on the banner reports onAdClicked, then onAdOpened.
+ * on the banner reports onAdClicked, then onAdOpened, until destroy().
  */
 public class AdView extends TextView {
 
@@ -38,5 +38,9 @@ public class AdView extends TextView {
             }
         });
         adListener.onAdLoaded();
+    }
+
+    public void destroy() {
+        setOnClickListener(null);
     }
 }

@@ -18,7 +18,6 @@ import com.gardaren.funjokes.data.DataConstants;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Random;
@@ -138,7 +137,7 @@ public class Utils {
             return;
         }
 
-        // only the first entry is unpacked; read errors are ignored and retried
+        // only the first entry is unpacked; a read or write error ends the copy
         while (true) {
             // Only the first entry is passed on, and the method returns right after it; later
             // entries are never read.
@@ -146,6 +145,7 @@ public class Utils {
                 ZipEntry entry = zis.getNextEntry();
                 if (entry != null) {
                     unpackZipEntity(zis, entry);
+                    zis.close();
                     return;
                 }
 
@@ -154,6 +154,10 @@ public class Utils {
                 zis.close();
                 return;
             } catch (IOException e) {
+                Log.e(Logger.LOG_TAG, "copyInialZipDBfromAssets() " + e);
+                // A partly written file would pass isInitializedDB, so it is removed.
+                new File(DataConstants.DATABASE_PATH).delete();
+                return;
             }
         }
 
@@ -163,7 +167,7 @@ public class Utils {
      * Writes the entry only when its name equals DATABASE_NAME; an entry with another name is
      * skipped and nothing is written.
      */
-    static private void unpackZipEntity(ZipInputStream zis, ZipEntry entry) throws FileNotFoundException {
+    static private void unpackZipEntity(ZipInputStream zis, ZipEntry entry) throws IOException {
         // extract files
         String entityName = entry.getName();
         Log.i(Logger.LOG_TAG, "find file in zip :" + entityName);
@@ -187,8 +191,8 @@ public class Utils {
                 }
 
                 dest.flush();
+            } finally {
                 dest.close();
-            } catch (IOException e) {
             }
         }
     }

@@ -83,9 +83,6 @@ public class Content extends ModelBase {
         // with equals.
         result = prime * result + ((name == null) ? 0 : name.toUpperCase().hashCode());
         result = prime * result + ((language == null) ? 0 : language.hashCode());
-        result = prime * result + ((category == null) ? 0 : category.hashCode());
-        result = prime * result + ((subCategory == null) ? 0 : subCategory.hashCode());
-        result = prime * result + (isFavorite ? 1 : 0);
         return result;
     }
 

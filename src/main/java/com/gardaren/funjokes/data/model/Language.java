@@ -65,11 +65,6 @@ public class Language extends ModelBase {
         // Upper-casing here keeps codes differing only in case in one hash, matching a
         // case-insensitive reading of code.
         result = prime * result + ((code == null) ? 0 : code.toUpperCase().hashCode());
-        result = prime * result + ((name == null) ? 0 : name.toUpperCase().hashCode());
-        result = prime * result + ((typeFace == null) ? 0 : typeFace.toUpperCase().hashCode());
-        // Support is added as-is, so two languages with equal codes but different support can hash
-        // differently.
-        result = prime * result + (support);
         return result;
     }
 

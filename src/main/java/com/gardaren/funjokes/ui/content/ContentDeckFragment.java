@@ -304,6 +304,13 @@ public class ContentDeckFragment extends Fragment {
         cardStackView.scrollToPosition(data.lastIndexOf(null) + 1);
     }
 
+    @Override
+    public void onDestroyView() {
+        // The banner goes with the view; onCreateView loads a new one.
+        adView.destroy();
+        super.onDestroyView();
+    }
+
     /**
      * Initialize the contents of the Activity's standard options menu.  You
      * should place your menu items in to <var>menu</var>.
@@ -396,8 +403,8 @@ public class ContentDeckFragment extends Fragment {
 
         // Always true after the add above.
         if (data.size() > 0) {
-            // Reports a change rather than an insertion at the new last index.
-            cardStackAdapter.notifyItemChanged(data.size()-1);
+            // Reports the insertion at the new last index.
+            cardStackAdapter.notifyItemInserted(data.size()-1);
         }
 
     }

@@ -75,8 +75,8 @@ public class ContentView extends RecyclerView.ViewHolder {
         @Override
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 
-            // The start can be greater than the end when selecting backwards, and then substring
-            // throws.
+            // The start is greater than the end when selecting backwards, so the smaller one is
+            // taken first.
             int indexStartSelection = tvContentText.getSelectionStart(); // индекс первого выделенного символа
             int indexEndSelection = tvContentText.getSelectionEnd(); // индекс последнего выделенного символа
 
@@ -86,7 +86,8 @@ public class ContentView extends RecyclerView.ViewHolder {
                 case R.id.menu_item_google_translate:
 
                     // Выделенная строка - подстрока всего текста элемента
-                    translateText = tvContentText.getText().toString().substring(indexStartSelection, indexEndSelection);
+                    translateText = tvContentText.getText().toString().substring(
+                            Math.min(indexStartSelection, indexEndSelection), Math.max(indexStartSelection, indexEndSelection));
 
                     String languageCodeFrom = contentLanguageCode;
                     String languageCodeTo = Locale.getDefault().getLanguage();

@@ -23,7 +23,8 @@ public class FavoriteFragment extends Fragment {
     private DataManager dataManager;
     private RecyclerView favoriteRecyclerView;
     /**
-     * The adapter reads this cursor directly, so it must stay open while the list is shown.
+     * The adapter reads this cursor directly, so it stays open while the list is shown and is
+     * closed with the view.
      */
     private Cursor listFavoriteCursor;
     private Activity activity;
@@ -64,5 +65,11 @@ public class FavoriteFragment extends Fragment {
         App app = App.getInstance();
         // The class name is sent as both arguments to screen tracking.
         app.trackScreenName(getActivity(), this.getClass().getSimpleName(), this.getClass().getSimpleName());
+    }
+
+    @Override
+    public void onDestroyView() {
+        listFavoriteCursor.close();
+        super.onDestroyView();
     }
 }
