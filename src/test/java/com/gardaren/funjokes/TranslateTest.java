@@ -64,15 +64,8 @@ public class TranslateTest {
         String word = translateFirstWord(activity, false);
 
         assertEquals("[en-de] " + word, ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    @Config(qualifiers = "de")
-    public void aSelectionMadeBackwardsIsTranslatedToo() throws Exception {
-        MainActivity activity = AppHost.start().get();
-
-        String word = translateFirstWord(activity, true);
-
+        ShadowToast.reset();
+        translateFirstWord(activity, true);
         assertEquals("[en-de] " + word, ShadowToast.getTextOfLatestToast());
     }
 
