@@ -57,7 +57,7 @@ public class DataConstants {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(App.getInstance().getApplicationContext());
         // The stored setting is a numeric string; a non-numeric value throws
         // NumberFormatException.
-        long settingContentLanguage = new Integer(sp.getString(SharedPreferenceManager.keySettingContentLanguage, String.valueOf(contentLanguage)));
+        long settingContentLanguage = Integer.parseInt(sp.getString(SharedPreferenceManager.keySettingContentLanguage, String.valueOf(contentLanguage)));
         Log.i(LOG_TAG, "init() settingContentLanguage=" + settingContentLanguage);
 
         // For example a setting of 46 gives db/funjokes46.zip and funjokes46.db.

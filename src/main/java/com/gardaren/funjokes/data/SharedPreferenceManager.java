@@ -33,7 +33,7 @@ public class SharedPreferenceManager {
     public int getFontSize() {
         // Stored as a string; the default gives font size 18, and non-numeric values throw.
         String fontSize = sp.getString(keySettingFontSize, "18");
-        return new Integer(fontSize);
+        return Integer.parseInt(fontSize);
     }
 
     public boolean isShowOnlyUnreadContent() {
@@ -65,7 +65,7 @@ public class SharedPreferenceManager {
         }
 
         String languageId = sp.getString(keySettingContentLanguage, String.valueOf(default_language_id));
-        long language_id = new Integer(languageId);
+        long language_id = Integer.parseInt(languageId);
 
         // Creates a new DataManager that is never closed here.
         dataManager = DataManager.getInstance(this.context.getApplicationContext());

@@ -33,7 +33,7 @@ public class Utils {
     static public boolean isNetworkAvailable(Context context) {
 
         // Stays false when context is null, so a null context reads as no network.
-        Boolean resultAvailabel = Boolean.valueOf(false);
+        boolean resultAvailabel = false;
         if (context != null) {
             ConnectivityManager cm = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -43,13 +43,13 @@ public class Utils {
             NetworkInfo[] arr = cm.getAllNetworkInfo();
             for (NetworkInfo net : arr) {
                 if (net.isConnected()) {
-                    resultAvailabel = Boolean.valueOf(true);
+                    resultAvailabel = true;
                     break;
                 }
             }
         }
-        Logger.i(Logger.LOG_TAG, "isNetworkAvailable", "result = ", resultAvailabel.toString());
-        return resultAvailabel.booleanValue();
+        Logger.i(Logger.LOG_TAG, "isNetworkAvailable", "result = ", String.valueOf(resultAvailabel));
+        return resultAvailabel;
     }
 
     static public void startRateActivity(Activity activity) {
@@ -95,7 +95,7 @@ public class Utils {
             Logger.i(Logger.LOG_TAG, "Try open database in folder:", DataConstants.DATABASE_PATH);
             File f = new File(DataConstants.DATABASE_PATH);
 
-            Logger.i(Logger.LOG_TAG, "Check database file:", (new Boolean(f.exists())).toString());
+            Logger.i(Logger.LOG_TAG, "Check database file:", String.valueOf(f.exists()));
             return f.exists();
         } catch (Exception e) {
             Logger.w(Logger.LOG_TAG, "database does't exist yet:" + DataConstants.DATABASE_PATH);
@@ -184,7 +184,7 @@ public class Utils {
                 int count = zis.read(data);
 
                 while (count > 0) {
-                    Log.i(Logger.LOG_TAG, "read data from asserts:" + (new Integer(count)).toString());
+                    Log.i(Logger.LOG_TAG, "read data from asserts:" + count);
                     // write the data to the destination file *
                     dest.write(data, 0, count); // writing the all readed data from entity
                     count = zis.read(data);
