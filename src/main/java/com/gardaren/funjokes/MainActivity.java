@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void init() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
 
         mAppBarConfiguration = new AppBarConfiguration.Builder(
@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void onCategoryItemCardView(View v) {
-        TextView textViewId = (TextView)v.findViewById(R.id.tvCategoryId);
+        TextView textViewId = v.findViewById(R.id.tvCategoryId);
         Bundle bundle = new Bundle();
         // The card carries its id as text; non-numeric text throws NumberFormatException.
         bundle.putLong("CategoryId", Long.valueOf(textViewId.getText().toString()));
@@ -170,7 +170,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void onFavoriteItemCardView(View v) {
-        TextView textViewId = (TextView)v.findViewById(R.id.tvContentId);
+        TextView textViewId = v.findViewById(R.id.tvContentId);
         Bundle bundle = new Bundle();
         bundle.putLong("ContentId", Long.valueOf(textViewId.getText().toString()));
 

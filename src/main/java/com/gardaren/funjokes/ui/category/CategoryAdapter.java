@@ -58,9 +58,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
             super(v);
 
-            tvCategoryId = (TextView) v.findViewById(R.id.tvCategoryId);
-            tvCategoryItem = (TextView) v.findViewById(R.id.tvCategoryItem);
-            tvContentCountItem = (TextView) v.findViewById(R.id.tvContentCountItem);
+            tvCategoryId = v.findViewById(R.id.tvCategoryId);
+            tvCategoryItem = v.findViewById(R.id.tvCategoryItem);
+            tvContentCountItem = v.findViewById(R.id.tvContentCountItem);
 
         }
     }

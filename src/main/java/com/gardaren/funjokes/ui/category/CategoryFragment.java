@@ -73,7 +73,7 @@ public class CategoryFragment extends Fragment {
 
         super.onViewCreated(view, savedInstanceState);
 
-        categoryRecyclerView = (RecyclerView) getView().findViewById(R.id.categoryRecyclerView); // список категорий
+        categoryRecyclerView = getView().findViewById(R.id.categoryRecyclerView); // список категорий
 
         categoryRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 

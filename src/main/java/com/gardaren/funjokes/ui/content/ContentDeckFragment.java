@@ -120,8 +120,8 @@ public class ContentDeckFragment extends Fragment {
             }
         }
 
-        cardStackView = (CardStackView) view.findViewById(R.id.card_stack_view);
-        fabNext = (FloatingActionButton) view.findViewById(R.id.fabNext);
+        cardStackView = view.findViewById(R.id.card_stack_view);
+        fabNext = view.findViewById(R.id.fabNext);
 
         fabNext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,7 +143,7 @@ public class ContentDeckFragment extends Fragment {
      */
     private void initializeAdMob(View view) {
 
-        adView = (AdView) view.findViewById(R.id.adView);
+        adView = view.findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();

@@ -36,11 +36,11 @@ public class ContentView extends RecyclerView.ViewHolder {
     public ContentView(View v) {
         super(v);
 
-        tvContentText = (TextView) v.findViewById(R.id.contentText);
-        imgBntFavorite = (ImageView) v.findViewById(R.id.imgBntFavorite);
-        tvCategory = (TextView) v.findViewById(R.id.tvCategory);
-        tvSubCategory = (TextView) v.findViewById(R.id.tvSubCategory);
-        tvContentCount = (TextView) v.findViewById(R.id.tvContentCount);
+        tvContentText = v.findViewById(R.id.contentText);
+        imgBntFavorite = v.findViewById(R.id.imgBntFavorite);
+        tvCategory = v.findViewById(R.id.tvCategory);
+        tvSubCategory = v.findViewById(R.id.tvSubCategory);
+        tvContentCount = v.findViewById(R.id.tvContentCount);
 
         // Заставляем параметр появляться в меню выбора.
         tvContentText.setCustomSelectionActionModeCallback(new StyleCallback());

@@ -50,9 +50,9 @@ public class FavoriteAdapter extends CursorRecyclerViewAdapter<FavoriteAdapter.F
         public FavoriteViewHolder(View itemView) {
             super(itemView);
 
-            tvCategory = (TextView) itemView.findViewById(R.id.favorite_category_item_text);
-            tvContent = (TextView) itemView.findViewById(R.id.favorite_content_item_text);
-            tvContentId = (TextView) itemView.findViewById(R.id.tvContentId);
+            tvCategory = itemView.findViewById(R.id.favorite_category_item_text);
+            tvContent = itemView.findViewById(R.id.favorite_content_item_text);
+            tvContentId = itemView.findViewById(R.id.tvContentId);
         }
     }
 }

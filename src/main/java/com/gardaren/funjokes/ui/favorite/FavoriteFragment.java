@@ -47,7 +47,7 @@ public class FavoriteFragment extends Fragment {
 
         // getView() is the same view that was passed in, since onCreateView has already returned
         // it.
-        favoriteRecyclerView = (RecyclerView) getView().findViewById(R.id.favoriteRecyclerView);
+        favoriteRecyclerView = getView().findViewById(R.id.favoriteRecyclerView);
         favoriteRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         activity = getActivity();
         dataManager = DataManager.getInstance(activity.getApplicationContext());
