@@ -47,8 +47,7 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        this.toolbar = toolbar;
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Resolves the database name for the current content language before the initialized

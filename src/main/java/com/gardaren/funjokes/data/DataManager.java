@@ -37,8 +37,7 @@ public class DataManager {
      * creates a new data manager on every call
      */
     public static synchronized DataManager getInstance(Context context){
-        DataManager instance = new DataManager(context);
-        return instance;
+        return new DataManager(context);
     }
 
     /**

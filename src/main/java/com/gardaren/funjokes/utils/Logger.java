@@ -81,7 +81,7 @@ public class Logger {
         if (who == null) {
             Log.d(where, message.toString());
         } else {
-            Log.d(where, who.getClass().getName().toString() + ": " + message);
+            Log.d(where, who.getClass().getName() + ": " + message);
         }
     }
 

@@ -77,7 +77,7 @@ public class ContentDao implements Dao<Content> {
 			content.setSubCategory(new SubCategoryDao(db).get(cursor.getLong(2)));
 			content.setName(cursor.getString(3));
 			// Only the value 1 counts as favorite; any other stored number reads as false.
-			content.setFavorite(cursor.getLong(4) == 1 ? true : false);	
+			content.setFavorite(cursor.getLong(4) == 1);	
 			content.setReaded((int) cursor.getLong(5));	
 			// CategoryId is loaded from the row itself, not through the subcategory.
 			content.setCategory(new CategoryDao(db).get(cursor.getLong(6)));
@@ -154,7 +154,7 @@ public class ContentDao implements Dao<Content> {
 				content.setLanguage(new LanguageDao(db).get(cursor.getLong(1)));		
 				content.setSubCategory(new SubCategoryDao(db).get(cursor.getLong(2)));
 				content.setName(cursor.getString(3));
-				content.setFavorite(cursor.getLong(4) == 1 ? true : false);	
+				content.setFavorite(cursor.getLong(4) == 1);	
 				content.setReaded((int) cursor.getLong(5));	
 				result.add(content);
 			} while (cursor.moveToNext());
@@ -209,7 +209,7 @@ public class ContentDao implements Dao<Content> {
 			content.setLanguage(new LanguageDao(db).get(cursor.getLong(1)));		
 			content.setSubCategory(new SubCategoryDao(db).get(cursor.getLong(2)));
 			content.setName(cursor.getString(3));
-			content.setFavorite(cursor.getLong(4) == 1 ? true : false);
+			content.setFavorite(cursor.getLong(4) == 1);
 			content.setReaded((int) cursor.getLong(5));
 			content.setCategory(new CategoryDao(db).get(cursor.getLong(6)));
 		}
@@ -247,7 +247,7 @@ public class ContentDao implements Dao<Content> {
 			content.setLanguage(new LanguageDao(db).get(cursor.getLong(1)));		
 			content.setSubCategory(new SubCategoryDao(db).get(cursor.getLong(2)));
 			content.setName(cursor.getString(3));
-			content.setFavorite(cursor.getLong(4) == 1 ? true : false);
+			content.setFavorite(cursor.getLong(4) == 1);
 			content.setReaded((int) cursor.getLong(5));
 			content.setCategory(new CategoryDao(db).get(cursor.getLong(6)));
 		}
@@ -282,7 +282,7 @@ public class ContentDao implements Dao<Content> {
 			content.setLanguage(new LanguageDao(db).get(cursor.getLong(1)));		
 			content.setSubCategory(new SubCategoryDao(db).get(cursor.getLong(2)));
 			content.setName(cursor.getString(3));
-			content.setFavorite(cursor.getLong(4) == 1 ? true : false);
+			content.setFavorite(cursor.getLong(4) == 1);
 			content.setReaded((int) cursor.getLong(5));
 			content.setCategory(new CategoryDao(db).get(cursor.getLong(6)));
 		}

@@ -31,8 +31,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         // The false argument lets RecyclerView attach the row itself; passing true would add it to
         // the parent twice.
         View v = inflater.inflate(R.layout.fragment_category_item, parent, false);
-        CategoryViewHolder vh = new CategoryViewHolder(v);
-        return vh;
+        return new CategoryViewHolder(v);
     }
 
     @Override

@@ -26,13 +26,12 @@ public class FavoriteAdapter extends CursorRecyclerViewAdapter<FavoriteAdapter.F
         int contentIdIndex = cursor.getColumnIndex("_id");
         String category = cursor.getString(categoryIndex);
         String content = cursor.getString(contentIndex);
-        // The id is read as a string, so String.valueOf below leaves it unchanged.
         String contentId = cursor.getString(contentIdIndex);
 
         viewHolderType.tvCategory.setText(category);
         viewHolderType.tvContent.setText(content);
         // Shows the row id in the item view.
-        viewHolderType.tvContentId.setText(String.valueOf(contentId));
+        viewHolderType.tvContentId.setText(contentId);
     }
 
     @Override

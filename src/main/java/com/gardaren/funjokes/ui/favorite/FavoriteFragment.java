@@ -54,17 +54,16 @@ public class FavoriteFragment extends Fragment {
         // Queried once when the view is created; favorites changed elsewhere are not reloaded by
         // this fragment.
         listFavoriteCursor = dataManager.getFavoriteCursor();
-        FavoriteAdapter mAdapter = new FavoriteAdapter(activity, listFavoriteCursor);
-        favoriteRecyclerView.setAdapter(mAdapter);
+        FavoriteAdapter adapter = new FavoriteAdapter(activity, listFavoriteCursor);
+        favoriteRecyclerView.setAdapter(adapter);
     }
 
     @Override
     public void onStart() {
         super.onStart();
 
-        App app = App.getInstance();
         // The class name is sent as both arguments to screen tracking.
-        app.trackScreenName(getActivity(), this.getClass().getSimpleName(), this.getClass().getSimpleName());
+        App.getInstance().trackScreenName(getActivity(), this.getClass().getSimpleName(), this.getClass().getSimpleName());
     }
 
     @Override
