@@ -79,10 +79,10 @@ public class DaoTest {
         long[] expected = {16001, 16003, 16004};
         long current = 0;
         for (long id : expected) {
-            current = dataManager.getRandomFromCategory(16, 161, current, true).getId();
+            current = dataManager.getNextFromCategory(16, 161, current, true).getId();
             assertEquals(id, current);
         }
-        assertNull(dataManager.getRandomFromCategory(16, 161, current, true));
+        assertNull(dataManager.getNextFromCategory(16, 161, current, true));
 
         mark(16009, 0, true);
         mark(16003, 0, true);

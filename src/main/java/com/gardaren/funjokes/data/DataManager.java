@@ -120,8 +120,8 @@ public class DataManager {
         return contentDao.getRandomContent(language_id, isOnlyNotRead);
     }
 
-    public Content getRandomFromCategory(long language_id, long category_id, long from_content_id, boolean isOnlyNotRead) {
-        return contentDao.getRandomFromCategory(language_id, category_id, from_content_id, isOnlyNotRead);
+    public Content getNextFromCategory(long language_id, long category_id, long from_content_id, boolean isOnlyNotRead) {
+        return contentDao.getNextFromCategory(language_id, category_id, from_content_id, isOnlyNotRead);
     }
 
     public Content getContentFromFavorite(long content_id) {

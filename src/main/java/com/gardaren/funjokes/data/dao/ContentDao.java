@@ -224,7 +224,7 @@ public class ContentDao implements Dao<Content> {
 	 * Steps forward to the next content by id after currentContentId in the category; null means
 	 * the end was reached, with no wrap-around.
 	 */
-	public Content getRandomFromCategory(long languageId, long categoryId, long currentContentId, boolean onlyUnread) {
+	public Content getNextFromCategory(long languageId, long categoryId, long currentContentId, boolean onlyUnread) {
 		Cursor cursor = null;
 				
 		String sql = "SELECT Content.Id, Content.LanguageId, Content.SubCategoryId, Content.Name, Content.isFavorite, "

@@ -10,8 +10,8 @@ import com.gardaren.funjokes.data.model.Language;
 import com.gardaren.funjokes.ui.content.ContentViewModel;
 
 /**
- * Serves random content from one category, passing the last shown id back to the data layer with
- * each request.
+ * Serves the content of one category in id order, passing the last shown id back to the data layer
+ * with each request.
  */
 public class CategoryGenerator implements ContentGenerator{
     /**
@@ -40,7 +40,7 @@ public class CategoryGenerator implements ContentGenerator{
     public ContentViewModel getNewContent() {
         // The current contentId is passed along with the category, so the data layer knows which
         // item is already on screen.
-        Content content = dataManager.getRandomFromCategory(language.getId(), categoryId, contentId, showOnlyUnreadContent);
+        Content content = dataManager.getNextFromCategory(language.getId(), categoryId, contentId, showOnlyUnreadContent);
         if(content == null){
             return  null;
         }
