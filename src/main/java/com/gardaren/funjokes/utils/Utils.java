@@ -127,7 +127,7 @@ public class Utils {
                 dir.mkdir();
             }
 
-            Log.i(Logger.LOG_TAG, "open inputstream from:db/funjokes49.zip");
+            Log.i(Logger.LOG_TAG, "open inputstream from:" + DataConstants.DATABASE_ASSETS_PATH_ZIP);
             BufferedInputStream is_buff = new BufferedInputStream(context.getAssets().open(DataConstants.DATABASE_ASSETS_PATH_ZIP), 8192); // use BufferedInputStream to speed up
 
             zis = new ZipInputStream(new BufferedInputStream(is_buff));

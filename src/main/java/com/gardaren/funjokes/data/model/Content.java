@@ -88,7 +88,7 @@ public class Content extends ModelBase {
 
     @Override
     public String toString() {
-        return "Language [id=" + id + " name=" + name + ", language=" + language + ", subCategory="
+        return "Content [id=" + id + " name=" + name + ", language=" + language + ", subCategory="
                 + subCategory + " isFavorite=" + isFavorite + "]";
     }
 

@@ -42,11 +42,11 @@ public class ContentTable {
 
         db.execSQL(sb.toString());
 
-        Logger.i(Logger.LOG_TAG, "FactTable:onCreate sb=" + sb.toString());
+        Logger.i(Logger.LOG_TAG, "ContentTable:onCreate sb=" + sb.toString());
     }
 
     public static void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        Logger.i(Logger.LOG_TAG, "FactTable:onUpgrade  oldVersion=" + oldVersion + " newVersion=" + newVersion);
+        Logger.i(Logger.LOG_TAG, "ContentTable:onUpgrade  oldVersion=" + oldVersion + " newVersion=" + newVersion);
         // Upgrading discards all content, including favorites and read marks, then recreates the
         // table empty.
         db.execSQL("DROP TABLE IF EXISTS Content");
