@@ -1,7 +1,6 @@
 package com.gardaren.funjokes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gardaren.funjokes.data.DataManager;
 import com.gardaren.funjokes.data.model.Category;
 import com.gardaren.funjokes.data.model.Language;
@@ -25,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeckTest {
@@ -41,6 +45,15 @@ public class DeckTest {
             read += category.getCountReadedContent();
         }
         return read;
+    }
+
+    /**
+     * The adapter position of the top card. The deck may hold the same joke twice in a row, so
+     * the tests follow the position, not the text, to see that the top card moved on.
+     */
+    private static int topPosition(MainActivity activity) {
+        RecyclerView stack = activity.findViewById(R.id.card_stack_view);
+        return stack.getChildAdapterPosition(stack.getChildAt(stack.getChildCount() - 1));
     }
 
     private static void drag(MainActivity activity, float fromX, float toX) {
@@ -63,20 +76,26 @@ public class DeckTest {
         assertTrue(first.length() > 0);
         TextView count = ((View) AppHost.topCardText(activity).getParent()).findViewById(R.id.tvContentCount);
         assertTrue(count.getText().toString().matches("[1-4]/4"));
+        int position = topPosition(activity);
+        // The jokes that have left the top; a joke that leaves twice is marked read once.
+        Set<String> left = new HashSet<>();
 
         activity.findViewById(R.id.fabNext).performClick();
         idle();
+        left.add(first);
+        assertEquals(position + 1, topPosition(activity));
         String second = AppHost.topCardText(activity).getText().toString();
-        assertNotEquals(first, second);
         assertEquals(1, readCount(activity));
 
         int width = activity.findViewById(R.id.card_stack_view).getWidth();
         drag(activity, width * 0.5f, width * 0.4f);
+        assertEquals(position + 1, topPosition(activity));
         assertEquals(second, AppHost.topCardText(activity).getText().toString());
 
         drag(activity, width * 0.9f, width * 0.1f);
-        assertNotEquals(second, AppHost.topCardText(activity).getText().toString());
-        assertEquals(2, readCount(activity));
+        left.add(second);
+        assertEquals(position + 2, topPosition(activity));
+        assertEquals(left.size(), readCount(activity));
     }
 
     @Test
@@ -132,14 +151,16 @@ public class DeckTest {
         idle();
         activity.findViewById(R.id.fabNext).performClick();
         idle();
+        int position = topPosition(activity);
 
         controller.pause().stop().restart().start().resume();
         idle();
 
         String shown = AppHost.topCardText(activity).getText().toString();
         assertTrue(shown.length() > 0);
+        assertEquals(position, topPosition(activity));
         activity.findViewById(R.id.fabNext).performClick();
         idle();
-        assertNotEquals(shown, AppHost.topCardText(activity).getText().toString());
+        assertEquals(position + 1, topPosition(activity));
     }
 }
