@@ -156,8 +156,7 @@ public class DeckTest {
         controller.pause().stop().restart().start().resume();
         idle();
 
-        String shown = AppHost.topCardText(activity).getText().toString();
-        assertTrue(shown.length() > 0);
+        assertTrue(AppHost.topCardText(activity).getText().length() > 0);
         assertEquals(position, topPosition(activity));
         activity.findViewById(R.id.fabNext).performClick();
         idle();
